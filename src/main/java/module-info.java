@@ -1,0 +1,10 @@
+/**
+ * Open so that JUnit can reach all packages by reflection.
+ */
+open module TestBuchAssertJEinblick
+{
+  requires org.assertj.core;
+  requires org.junit.jupiter.api;
+  requires com.google.common;
+  requires assertj.guava;
+}
