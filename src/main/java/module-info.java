@@ -7,4 +7,9 @@ open module TestBuchAssertJEinblick
   requires org.junit.jupiter.api;
   requires com.google.common;
   requires assertj.guava;
+  requires java.desktop;
+  requires jemmy;
+  requires org.seleniumhq.selenium.firefox_driver;
+  requires org.seleniumhq.selenium.support;
+  requires org.junit.platform.testkit;
 }

@@ -33,9 +33,9 @@ public class GUIBedienung
 		File pfad = new File("");
 		System.out.println(pfad.getAbsolutePath());
 
-		// The path uses Windows separators, so the driver is found only under Windows.
+		// The forward slash works on every system, Windows included.
 		System.setProperty("webdriver.gecko.driver",
-				pfad.getAbsolutePath() + "\\lib\\geckodriver.exe");
+				pfad.getAbsolutePath() + "/lib/geckodriver.exe");
 		FirefoxProfile profile = new FirefoxProfile();
 		FirefoxOptions options = new FirefoxOptions();
 		options.setProfile(profile);
@@ -45,7 +45,9 @@ public class GUIBedienung
 		File pfadff = new File(firefox);
 		System.out.println("firefox: " + pfadff.exists());
 
-		options.setBinary(firefox);
+		// Elsewhere the driver finds Firefox itself.
+		if (pfadff.exists())
+			options.setBinary(firefox);
 
 		driver = new FirefoxDriver(options);
 	}
