@@ -90,7 +90,7 @@ async function sitzungAnlegen(anfrage) {
   firefox.on('exit', () => fs.rmSync(profil, { recursive: true, force: true }));
   marionette = await verbinden(marionettePort);
   marionette.on('data', lesen);
-  return { value: await befehl('WebDriver:NewSession', {}) };
+  return befehl('WebDriver:NewSession', {});
 }
 
 function firefoxBeenden() {
@@ -100,7 +100,7 @@ function firefoxBeenden() {
 
 async function ausfuehren(methode, url, anfrage) {
   if (methode === 'GET' && url === '/status')
-    return { value: { ready: true, message: '' } };
+    return { ready: true, message: '' };
   if (methode === 'POST' && url === '/session')
     return sitzungAnlegen(anfrage);
   for (const [wegMethode, weg, name, namen] of wege) {
@@ -125,8 +125,10 @@ http.createServer((anfrage, antwort) => {
   anfrage.on('end', async () => {
     let status = 200, wert;
     try {
-      // Marionette answers each command but the new session with {value: ...} already
       wert = await ausfuehren(anfrage.method, anfrage.url, text ? JSON.parse(text) : {});
+      // Marionette answers some commands with {value: ...} already, others with the bare result
+      if (!(wert && !Array.isArray(wert) && Object.keys(wert).join() === 'value'))
+        wert = { value: wert ?? null };
     } catch (fehler) {
       status = 500;
       wert = { value: { error: fehler.error || 'unknown error', message: fehler.message || String(fehler),
