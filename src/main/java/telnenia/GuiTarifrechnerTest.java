@@ -37,7 +37,7 @@ System.out.println("f------\n" + billigUhrRadio.getText() + "\n" + teuerUhrRadio
 JButtonOperator button = new JButtonOperator(frame, 0);
 System.out.println(button + "\n--" + button.getText() + "\n.." + button.getName() + "\n--" + button.getX() + " : " + button.getY() + "\n");
 
-		zonenField.setText("\n--1");
+		zonenField.setText("1");
 		alterCombo.selectItem("unter 14");
 		billigUhrRadio.setSelected(true);
 		zumBetriebCheck.setSelected(false);
