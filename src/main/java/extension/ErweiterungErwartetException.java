@@ -2,7 +2,6 @@ package extension;
 
 import annotation.ErwarteteException;
 
-import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,11 +27,11 @@ public class ErweiterungErwartetException
         // getRequiredTestMethod would throw for a class context.
         if(context.getTestMethod().isPresent())
         {
-            Annotation anno = context.getRequiredTestMethod().getAnnotation(ErwarteteException.class);
+            ErwarteteException anno = context.getRequiredTestMethod().getAnnotation(ErwarteteException.class);
             if(anno != null)
             {
                 List<Class> erwartet = new ArrayList<>();
-                erwartet.addAll(Arrays.asList(((ErwarteteException)anno).erwartet()));
+                erwartet.addAll(Arrays.asList(anno.erwartet()));
                 context.getStore(ExtensionContext.Namespace.GLOBAL).put("erwartet", erwartet);
             }
         }
@@ -48,11 +47,11 @@ public class ErweiterungErwartetException
     {
         if(context.getTestMethod().isPresent())
         {
-            Annotation anno = context.getRequiredTestMethod().getAnnotation(ErwarteteException.class);
-            List<Class> erwartetAll = (List) context.getStore(ExtensionContext.Namespace.GLOBAL).get("erwartet", List.class);
+            ErwarteteException anno = context.getRequiredTestMethod().getAnnotation(ErwarteteException.class);
+            List<Class> erwartetAll = context.getStore(ExtensionContext.Namespace.GLOBAL).get("erwartet", List.class);
             if(anno != null)
             {
-                var erwartet = ((ErwarteteException)anno).erwartet();
+                var erwartet = anno.erwartet();
                 for(var cl : erwartet)
                     if(erwartetAll.contains(throwable.getClass()))
                     {
@@ -75,7 +74,7 @@ public class ErweiterungErwartetException
     @Override
     public void afterTestExecution(ExtensionContext context) throws Exception
     {
-        List<Class> erwartetAll = (List) context.getStore(ExtensionContext.Namespace.GLOBAL).get("erwartet", List.class);
+        List<Class> erwartetAll = context.getStore(ExtensionContext.Namespace.GLOBAL).get("erwartet", List.class);
         if(erwartetAll != null && !erwartetAll.isEmpty())
             throw new ExpectedExceptionException("eine fehlende Exception aus: " + erwartetAll);
     }
