@@ -114,7 +114,7 @@ public class GUIBedienung
 					Duration.ofSeconds(10));
 			// Waits up to 10 seconds until the field "preis" is visible and not empty, so the
 			// price is read only after it has been calculated.
-			wait.until((ExpectedCondition<Boolean>) driver ->
+			wait.until(driver ->
 			{
 				WebElement element = driver.findElement(By.id("preis"));
 				if (element.isDisplayed()
